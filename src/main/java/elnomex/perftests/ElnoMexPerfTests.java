@@ -100,8 +100,8 @@ public class ElnoMexPerfTests {
             maybeNumConcurrent = args[3];
 
         if (args.length == 5) {
-            _logFile = args[3];
-            maybeNumConcurrent = args[4];
+            _logFile = args[4];
+            maybeNumConcurrent = args[3];
         }
 
         if (!_protocol.equals("YNP") && !_protocol.equals("RMI"))

@@ -1,0 +1,26 @@
+package elnomex.perftests;
+
+import JavaRMIPerfTest.JavaRmiPerfTest;
+
+import ElnoMexPerfTest.ElnoMexPerfTest_2;
+
+import elnomex.perftests.Tools.MeasureTime;
+
+public class TestCase extends Thread {
+    public TestCase(String protocol, String ipAndPortOrConfig, TestCaseType type, int[] sizes, int[] callsPerSize) {
+        super(() -> {
+            try {
+                var tests = protocol.equals("YNP") ? new ElnoMexPerfTest_2() : new JavaRmiPerfTest();
+                tests.connect(ipAndPortOrConfig);
+                for (int i=0; i<sizes.length; i++) {
+                    MeasureTime.start("%s %s: %d calls", currentThread().getName(), type, callsPerSize[i]);
+                    for (int n=0; n<callsPerSize[i]; n++)
+                        tests.sendLongArray(new long[sizes[i]]);
+                    MeasureTime.end(currentThread().getName() + " " + sizes[i] + " longs");
+                }
+            } catch (Exception ex) {
+                System.out.println(ex.toString());
+            }
+        });
+    }
+}

@@ -1,0 +1,3 @@
+package elnomex.perftests;
+
+public enum TestCaseType { LONG_ARRAY }
