@@ -9,7 +9,7 @@ public class ElnoMexPerfTest_2 implements ITestScenario {
     String _ipAndPort;
 
     public void startServer(String ipAndPort) throws Exception {
-        _server = ElnoMexManager.startServer(ipAndPort, values -> values); // answers what it was sent
+        _server = ElnoMexManager.startServer(ipAndPort, values -> values);
     }
 
     public void stopServer() throws Exception {

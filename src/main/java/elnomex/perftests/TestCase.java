@@ -13,9 +13,10 @@ public class TestCase extends Thread {
                 var tests = protocol.equals("YNP") ? new ElnoMexPerfTest_2() : new JavaRmiPerfTest();
                 tests.connect(ipAndPortOrConfig);
                 for (int i=0; i<sizes.length; i++) {
+                    long[] values = new long[sizes[i]];
                     MeasureTime.start("%s %s: %d calls", currentThread().getName(), type, callsPerSize[i]);
                     for (int n=0; n<callsPerSize[i]; n++)
-                        tests.sendLongArray(new long[sizes[i]]);
+                        tests.sendLongArray(values);
                     MeasureTime.end(currentThread().getName() + " " + sizes[i] + " longs");
                 }
             } catch (Exception ex) {

@@ -9,7 +9,7 @@ import java.rmi.registry.LocateRegistry;
 import org.junit.Test;
 
 public class ElnoMexPerfTestsTest {
-    // Runs main, Enter pressed once a client is done; answers what it printed
+    // Runs main; Enter comes once a client is done
     static String main(String... args) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out));
