@@ -2,7 +2,7 @@ package elnomex.perftests;
 
 import JavaRMIPerfTest.JavaRmiPerfTest;
 
-import ElnoMexPerfTest.ElnoMexPerfTest_2;
+import ElnoMexPerfTest.ElnoMexPerfTest;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -38,7 +38,7 @@ public class ElnoMexPerfTests {
                 if (_logFile != null)
                     ElnoMexManager.enableLoggingToFile(_logFile, false);
 
-                tests = new ElnoMexPerfTest_2();
+                tests = new ElnoMexPerfTest();
             } else if (_protocol.equals("RMI"))
             {
                 tests = new JavaRmiPerfTest();

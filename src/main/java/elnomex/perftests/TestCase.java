@@ -2,7 +2,7 @@ package elnomex.perftests;
 
 import JavaRMIPerfTest.JavaRmiPerfTest;
 
-import ElnoMexPerfTest.ElnoMexPerfTest_2;
+import ElnoMexPerfTest.ElnoMexPerfTest;
 
 import elnomex.perftests.Tools.MeasureTime;
 
@@ -10,7 +10,7 @@ public class TestCase extends Thread {
     public TestCase(String protocol, String ipAndPortOrConfig, TestCaseType type, int[] sizes, int[] callsPerSize) {
         super(() -> {
             try {
-                var tests = protocol.equals("YNP") ? new ElnoMexPerfTest_2() : new JavaRmiPerfTest();
+                var tests = protocol.equals("YNP") ? new ElnoMexPerfTest() : new JavaRmiPerfTest();
                 tests.connect(ipAndPortOrConfig);
                 for (int i=0; i<sizes.length; i++) {
                     long[] values = new long[sizes[i]];

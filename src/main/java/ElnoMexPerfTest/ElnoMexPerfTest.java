@@ -4,7 +4,7 @@ import org.elnomex.core.ElnoMexManager;
 
 import elnomex.perftests.Tools.ITestScenario;
 
-public class ElnoMexPerfTest_2 implements ITestScenario {
+public class ElnoMexPerfTest implements ITestScenario {
     AutoCloseable _server;
     String _ipAndPort;
 
