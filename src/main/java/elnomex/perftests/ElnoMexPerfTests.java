@@ -58,9 +58,8 @@ public class ElnoMexPerfTests {
         } else {
             List<Thread> clients = new ArrayList<Thread>();
 
-            // create MAX_CONCURRENT_CLIENTS clients, started together below
-            int MAX_CONCURRENT_CLIENTS = _maxConcurrent;
-            for (int i=0; i<MAX_CONCURRENT_CLIENTS; i++) {
+            // create _maxConcurrent clients, started together below
+            for (int i=0; i<_maxConcurrent; i++) {
                 clients.add(new TestCase(_protocol, _ipAndPortOrConfig, TestCaseType.LONG_ARRAY,
                         new int[]{10, 100, 1000, 10000, 100000},
                         new int[]{50, 50, 50, 50, 50}
